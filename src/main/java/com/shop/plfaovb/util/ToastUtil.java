@@ -1,0 +1,17 @@
+package com.shop.plfaovb.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+    public static void DisplayToast(Context context, String text) {
+        DisplayToast(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
+     */
+    public static void DisplayToast(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
+}
