@@ -1,5 +1,6 @@
 package com.shop.plfaovb.activity.user;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -160,7 +161,7 @@ public class LoginActivityTest extends ScreenTest<LoginActivity> {
         String code = UserServer.codes.get("13800000001");
         click(R.id.check_codeTv);
         Thread.sleep(300);
-        waitFor(() -> true);
+        shadowOf(getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(code, UserServer.codes.get("13800000001"));
     }
