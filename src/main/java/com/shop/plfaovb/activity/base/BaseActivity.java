@@ -71,6 +71,12 @@ public class BaseActivity extends Activity {
     public void getResult(String result, int type) {
     }
 
+    /**
+     * Receives the type of each call that failed; the screens may override it.
+     */
+    public void onFailure(int type) {
+    }
+
     public void getPhoneCodeAPI(String phone, String purpose) {
         post("user/getPhoneCode", Constant.API_GET_PHONE_CODE_SUCCESS, "mobile", phone, "purpose", purpose);
     }
@@ -85,7 +91,7 @@ public class BaseActivity extends Activity {
 
     /**
      * Sends a form POST off the main thread. params are names and values in turn. A failed call
-     * closes the progress dialog and shows a toast instead of calling getResult.
+     * closes the progress dialog, shows a toast and calls onFailure instead of getResult.
      */
     private void post(final String path, final int type, final String... params) {
         new Thread() {
@@ -117,6 +123,7 @@ public class BaseActivity extends Activity {
                         public void run() {
                             closeProcessDialog();
                             ToastUtil.DisplayToast(BaseActivity.this, "网络连接失败!");
+                            onFailure(type);
                         }
                     });
                 }

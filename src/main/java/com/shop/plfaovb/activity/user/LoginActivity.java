@@ -174,7 +174,8 @@ public class LoginActivity extends BaseActivity {
             ToastUtil.DisplayToast(this, "请填写正确的手机号!");
         } else {
             // isOk blocks a second request while one is pending or counting down. It is set false
-            // before the request, and only the countdown reaching 0 sets it true again.
+            // before the request, and a failed request or reply, or the countdown reaching 0, sets it
+            // true again.
             if (isOk) {
                 isOk = false;
                 getPhoneCodeAPI(telephone, "USE_LOGIN");
@@ -250,6 +251,7 @@ public class LoginActivity extends BaseActivity {
                 thread = new timeThread();
                 thread.start();
             } else {
+                isOk = true;
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
         }
@@ -286,6 +288,13 @@ public class LoginActivity extends BaseActivity {
             } else {
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
+        }
+    }
+
+    @Override
+    public void onFailure(int type) {
+        if (type == Constant.API_GET_PHONE_CODE_SUCCESS) {
+            isOk = true;
         }
     }
 
