@@ -302,7 +302,8 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void run() {
             // Sends 31 messages, 30 down to 0, one per second, so the button re-enables about 30
-            // seconds after the code was sent. The sleep runs after the 0 message as well.
+            // seconds after the code was sent. The sleep runs after the 0 message as well. An
+            // interrupt ends it.
             for (int i = 30; i >= 0; i--) {
                 try {
                     Message msg = handler.obtainMessage();
@@ -311,6 +312,7 @@ public class LoginActivity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -320,5 +322,8 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 }

@@ -165,6 +165,9 @@ public class LoginByCodeActivity extends BaseActivity{
                 // The reply's data text is shown as is. A null data field shows as "null" because
                 // of the string concatenation.
                 ToastUtil.DisplayToast(this, "" + data.getData());
+                if (thread != null) {
+                    thread.interrupt();
+                }
                 thread = null;
                 thread = new timeThread();
                 thread.start();
@@ -198,7 +201,7 @@ public class LoginByCodeActivity extends BaseActivity{
     private class timeThread extends Thread {
         @Override
         public void run() {
-            // Sends 31 messages, 30 down to 0, one per second.
+            // Sends 31 messages, 30 down to 0, one per second. An interrupt ends it.
             for (int i = 30; i >= 0; i--) {
                 try {
                     Message msg = handler.obtainMessage();
@@ -207,6 +210,7 @@ public class LoginByCodeActivity extends BaseActivity{
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -218,5 +222,8 @@ public class LoginByCodeActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 }
