@@ -24,7 +24,7 @@ public class BaseActivity extends Activity {
     private ProgressDialog progressDialog;
 
     public void initBaseView() {
-        titleTv = (TextView) findViewById(R.id.top_title_tv);
+        titleTv = findViewById(R.id.top_title_tv);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.shop.plfaovb.activity.user;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +15,8 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // check_codeTv is both a field and a click target, so a single lookup serves both.
-    view = (View) finder.findRequiredView(source, R.id.check_codeTv, "field 'check_codeTv' and method 'getCheckCode'");
-    target.check_codeTv = (TextView) finder.castView(view, R.id.check_codeTv, "field 'check_codeTv'");
+    view = finder.findRequiredView(source, R.id.check_codeTv, "field 'check_codeTv' and method 'getCheckCode'");
+    target.check_codeTv = finder.castView(view, R.id.check_codeTv, "field 'check_codeTv'");
     // After one click, taps on every debounced view are ignored until the main thread handles the
     // posted re-enable. A quick double tap therefore calls getCheckCode once.
     view.setOnClickListener(
@@ -29,13 +27,13 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
           target.getCheckCode();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_phoneEt, "field 'login_phoneEt'");
-    target.login_phoneEt = (EditText) finder.castView(view, R.id.login_phoneEt, "field 'login_phoneEt'");
-    view = (View) finder.findRequiredView(source, R.id.login_codeEt, "field 'login_codeEt'");
-    target.login_codeEt = (EditText) finder.castView(view, R.id.login_codeEt, "field 'login_codeEt'");
-    view = (View) finder.findRequiredView(source, R.id.login_passwordEt, "field 'login_passwordEt'");
-    target.login_passwordEt = (EditText) finder.castView(view, R.id.login_passwordEt, "field 'login_passwordEt'");
-    view = (View) finder.findRequiredView(source, R.id.login_Btn, "method 'login'");
+    view = finder.findRequiredView(source, R.id.login_phoneEt, "field 'login_phoneEt'");
+    target.login_phoneEt = finder.castView(view, R.id.login_phoneEt, "field 'login_phoneEt'");
+    view = finder.findRequiredView(source, R.id.login_codeEt, "field 'login_codeEt'");
+    target.login_codeEt = finder.castView(view, R.id.login_codeEt, "field 'login_codeEt'");
+    view = finder.findRequiredView(source, R.id.login_passwordEt, "field 'login_passwordEt'");
+    target.login_passwordEt = finder.castView(view, R.id.login_passwordEt, "field 'login_passwordEt'");
+    view = finder.findRequiredView(source, R.id.login_Btn, "method 'login'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -44,7 +42,7 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
           target.login();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_phone_deleteIv, "method 'clearPhone'");
+    view = finder.findRequiredView(source, R.id.login_phone_deleteIv, "method 'clearPhone'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -53,7 +51,7 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
           target.clearPhone();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_touristTv, "method 'touristLogin'");
+    view = finder.findRequiredView(source, R.id.login_touristTv, "method 'touristLogin'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -62,7 +60,7 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
           target.touristLogin();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_getbackpwdTv, "method 'forgetPwd'");
+    view = finder.findRequiredView(source, R.id.login_getbackpwdTv, "method 'forgetPwd'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -71,7 +69,7 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
           target.forgetPwd();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_wx_rl, "method 'loginByWx'");
+    view = finder.findRequiredView(source, R.id.login_wx_rl, "method 'loginByWx'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -80,7 +78,7 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
           target.loginByWx();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_qq_rl, "method 'loginByQq'");
+    view = finder.findRequiredView(source, R.id.login_qq_rl, "method 'loginByQq'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -89,7 +87,7 @@ public class LoginActivity$$ViewInjector<T extends com.shop.plfaovb.activity.use
           target.loginByQq();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_tip2_tv, "method 'jumpToUserAgreement'");
+    view = finder.findRequiredView(source, R.id.login_tip2_tv, "method 'jumpToUserAgreement'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

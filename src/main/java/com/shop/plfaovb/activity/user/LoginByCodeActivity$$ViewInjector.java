@@ -1,8 +1,6 @@
 package com.shop.plfaovb.activity.user;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,8 +14,8 @@ import com.shop.plfaovb.R;
 public class LoginByCodeActivity$$ViewInjector<T extends com.shop.plfaovb.activity.user.LoginByCodeActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.check_codeTv, "field 'check_codeTv' and method 'getCheckCode'");
-    target.check_codeTv = (TextView) finder.castView(view, R.id.check_codeTv, "field 'check_codeTv'");
+    view = finder.findRequiredView(source, R.id.check_codeTv, "field 'check_codeTv' and method 'getCheckCode'");
+    target.check_codeTv = finder.castView(view, R.id.check_codeTv, "field 'check_codeTv'");
     // After one click, taps on every debounced view are ignored until the main thread handles the
     // posted re-enable. A quick double tap therefore calls getCheckCode once.
     view.setOnClickListener(
@@ -28,11 +26,11 @@ public class LoginByCodeActivity$$ViewInjector<T extends com.shop.plfaovb.activi
           target.getCheckCode();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_phoneEt, "field 'login_phoneEt'");
-    target.login_phoneEt = (EditText) finder.castView(view, R.id.login_phoneEt, "field 'login_phoneEt'");
-    view = (View) finder.findRequiredView(source, R.id.login_codeEt, "field 'login_codeEt'");
-    target.login_codeEt = (EditText) finder.castView(view, R.id.login_codeEt, "field 'login_codeEt'");
-    view = (View) finder.findRequiredView(source, R.id.login_Btn, "method 'login'");
+    view = finder.findRequiredView(source, R.id.login_phoneEt, "field 'login_phoneEt'");
+    target.login_phoneEt = finder.castView(view, R.id.login_phoneEt, "field 'login_phoneEt'");
+    view = finder.findRequiredView(source, R.id.login_codeEt, "field 'login_codeEt'");
+    target.login_codeEt = finder.castView(view, R.id.login_codeEt, "field 'login_codeEt'");
+    view = finder.findRequiredView(source, R.id.login_Btn, "method 'login'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -41,7 +39,7 @@ public class LoginByCodeActivity$$ViewInjector<T extends com.shop.plfaovb.activi
           target.login();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_phone_deleteIv, "method 'clearPhone'");
+    view = finder.findRequiredView(source, R.id.login_phone_deleteIv, "method 'clearPhone'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -50,7 +48,7 @@ public class LoginByCodeActivity$$ViewInjector<T extends com.shop.plfaovb.activi
           target.clearPhone();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_touristTv, "method 'touristLogin'");
+    view = finder.findRequiredView(source, R.id.login_touristTv, "method 'touristLogin'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -59,7 +57,7 @@ public class LoginByCodeActivity$$ViewInjector<T extends com.shop.plfaovb.activi
           target.touristLogin();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.login_tip2_tv, "method 'jumpToUserAgreement'");
+    view = finder.findRequiredView(source, R.id.login_tip2_tv, "method 'jumpToUserAgreement'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
