@@ -9,7 +9,7 @@ public class ToastUtil {
     }
 
     /**
-     * duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
+     * duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
      */
     public static void DisplayToast(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -279,12 +280,12 @@ public class LoginActivity extends BaseActivity {
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
         }
-        // Type 405 shows the reply's data text with display mode 1.
+        // Type 405 shows the reply's data text as a long toast.
         if (type == 405) {
             Gson gson = new Gson();
             ReasultBean data = gson.fromJson(result, ReasultBean.class);
             if (data != null) {
-                ToastUtil.DisplayToast(this, data.getData(), 1);
+                ToastUtil.DisplayToast(this, data.getData(), Toast.LENGTH_LONG);
             } else {
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
